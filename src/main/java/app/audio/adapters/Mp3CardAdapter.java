@@ -1,0 +1,130 @@
+package app.audio.adapters;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import at.c_2;
+import at.j_2;
+
+import az.i_2;
+
+import bq.e_2;
+
+import com.app.greenapp.mp3cutter.R;
+import com.app.greenapp.mp3cutter.utils.SongInfo;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.Vector;
+
+public final class Mp3CardAdapter extends RecyclerView.Adapter<Mp3CardAdapter.Mp3ViewHolder>{
+    /**
+     * This field is static, so every instance uses whichever activity was passed to the most
+     * recently constructed adapter.
+     */
+    static Activity activity;
+    String selectedUri = "";
+    boolean wasGetContentIntent ;
+public Vector<SongInfo> songs;
+public Mp3CardAdapter(Activity activity,Vector<SongInfo> songs) {
+    this.songs = songs;
+    this.activity=activity;
+}
+
+    @Override
+    public Mp3ViewHolder a(ViewGroup parent) {
+        return new Mp3ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.mp3_card_view, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(Mp3ViewHolder holder, int position) {
+       // Any failure while binding is only logged, such as setDataSource throwing on an unreadable
+       // path. Text set before the failure stays in the row.
+       try {
+           SongInfo song = songs.get(position);
+           holder.movieText.setText(song.movieName);
+           holder.singerText.setText(song.singerName);
+           holder.songText.setText(song.songName);
+           j_2 requestManager = c_2.a(activity);
+           e_2 options= new e_2().b();
+           requestManager.d = requestManager.d.a(options);
+           String path=song.path;
+           Bitmap albumThumb = null;
+           MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+           retriever.setDataSource(path);
+           byte[] bytes;
+           // This is null when the file has no embedded art. albumThumb then stays null and is
+           // still passed on.
+           bytes = retriever.getEmbeddedPicture();
+           if (bytes != null) {
+               albumThumb = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+           }
+           requestManager.a(Drawable.class).a(albumThumb).a(e_2.a(i_2.b)).a(holder.iconImage);
+       }catch (Exception e){
+           e.printStackTrace();
+       }
+    }
+    @Override
+    public int getItemCount() {
+        return songs.size();
+    }
+
+    public final class Mp3ViewHolder extends RecyclerView.ViewHolder {
+        CircleImageView iconImage;
+        TextView singerText;
+        TextView movieText;
+        TextView songText;
+        ImageView editView;
+
+        public Mp3ViewHolder(View view) {
+            super(view);
+            this.singerText =(TextView) view.findViewById(R.id.tv_singerName);
+            this.movieText =(TextView) view.findViewById(R.id.tv_movieName);
+            this.songText =(TextView) view.findViewById(R.id.tv_songName);
+            this.iconImage =(CircleImageView) view.findViewById(R.id.iv_musicIcon);
+            this.editView =(ImageView) view.findViewById(R.id.iv_edit);
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The position is read when the click happens, not when the view is bound. The
+                    // pre-layout position is used whenever it is not -1.
+                    SongInfo song = songs.get(mPreLayoutPosition == -1 ? mPosition : mPreLayoutPosition);
+                    selectedUri = song.path;
+                    Log.d("tag", "onClick: "+selectedUri);
+                    startRingtoneEditor();
+                }
+            });
+        }
+    }
+
+    /**
+     * Start the ringtone editor via an intent.
+     */
+    private void startRingtoneEditor() {
+        try {
+            Log.d("tag", "startRingtoneEditor: ");
+            // selectedUri is a plain file path, so the parsed Uri has no scheme.
+            Intent intent = new Intent(Intent.ACTION_EDIT, Uri.parse(selectedUri));
+            // This class never assigns the field, so it sends false unless it is set from
+            // elsewhere in the package.
+            intent.putExtra("was_get_content_intent", wasGetContentIntent);
+            intent.setClassName("com.app.greenapp.mp3cutter","com.app.greenapp.mp3cutter.activity.RingtoneEditorAct");
+            // Request code 1. The result comes back to the stored activity's onActivityResult.
+            activity.startActivityForResult(intent, 1);
+        } catch (Exception e) {
+            Log.e("Ringtone", "Couldn't start ringtone_editor");
+        }
+    }
+}
