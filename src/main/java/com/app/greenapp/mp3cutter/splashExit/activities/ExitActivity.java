@@ -43,7 +43,7 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import utils.AppHelper;
+import helper.AppHelper;
 import adapter.AppGridAdapter;
 import model.AppItem;
 import loader.AppListLoader;
@@ -53,7 +53,7 @@ import java.util.List;
 
 /**
  * Exit screen: shows the app grid, the exit prompt, a full-screen thanks dialog with a native ad,
- * and a one-time rate prompt. App list results arrive through onAppListLoaded.
+ * and a one-time rate prompt. App list results arrive through onAppsLoaded.
  */
 public class ExitActivity extends AppCompatActivity implements View.OnClickListener , AppListLoader.AppListListener {
 
@@ -104,7 +104,7 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
         noText.setTypeface(AppHelper.getTypeface(this));
 
         // Grid positions index straight into AppHelper.appList, so the adapter must be built from
-        // that same list, as onAppListLoaded does. Otherwise a tap opens the wrong link or goes
+        // that same list, as onAppsLoaded does. Otherwise a tap opens the wrong link or goes
         // out of range.
         appGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -405,8 +405,8 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
                 if (AppHelper.isNetworkAvailable(this)) {
 
                     try {
-                        if (AppHelper.moreAppsUrl != null && !AppHelper.moreAppsUrl.equals("")) {
-                            Uri uri = Uri.parse(AppHelper.moreAppsUrl);
+                        if (AppHelper.appLink != null && !AppHelper.appLink.equals("")) {
+                            Uri uri = Uri.parse(AppHelper.appLink);
                             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                             startActivity(goToMarket);
                         }
@@ -460,7 +460,7 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onAppListLoaded(ArrayList<AppItem> resultList, boolean isFullList) {
+    public void onAppsLoaded(ArrayList<AppItem> resultList, boolean isFullList) {
         // Partial results are ignored. A null list becomes an empty one, so the grid and its click
         // handler never see null.
         if (isFullList) {

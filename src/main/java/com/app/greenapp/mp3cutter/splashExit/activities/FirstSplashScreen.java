@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import utils.AppHelper;
+import helper.AppHelper;
 
 /**
  * Splash screen that shows the interstitial ad, then moves on to SecondSplashActivity.

@@ -25,7 +25,7 @@ import android.widget.Toast;
 import helper.AppHelper;
 import model.AppItem;
 import loader.AppListLoader;
-import adapter.ThirdSplashAppsAdapter;
+import adapter.SecondSplashAppsAdapter;
 
 import com.app.greenapp.mp3cutter.R;
 import com.app.greenapp.mp3cutter.activity.MusicListActivity;
@@ -59,7 +59,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
     public LinearLayout adContainer;
     public AppListLoader splashLoader;
     RecyclerView appsList;
-    private ThirdSplashAppsAdapter appsAdapter;
+    private SecondSplashAppsAdapter appsAdapter;
     private AppHelper config;
     private NetworkChangeReceiver networkReceiver;
     public m_2 nativeAd;
@@ -97,7 +97,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
     public final void showShuffledApps(ArrayList<AppItem> apps) {
         Collections.shuffle(apps);
         appsList.setVisibility(0);
-        appsAdapter = new ThirdSplashAppsAdapter(this, apps);
+        appsAdapter = new SecondSplashAppsAdapter(this, apps);
         appsList.setAdapter(appsAdapter);
     }
 
@@ -316,6 +316,8 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
         shareLayout = findViewById(R.id.ll_Share);
         shareLayout.setOnClickListener(this);
 
+        adContainer = findViewById(R.id.native_ad_container);
+        fallbackImage = findViewById(R.id.img_fallback);
         appsList = findViewById(R.id.rv_splash_apps);
         appsList.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(2, 0);

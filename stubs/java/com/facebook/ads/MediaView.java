@@ -1,0 +1,15 @@
+// Stand-in for Facebook Audience Network's MediaView: an empty view for a native ad's media.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class MediaView extends View {
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setNativeAd(m_2 nativeAd) {
+    }
+}
