@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads' UnifiedNativeAdView: a frame that remembers which of its views
-// shows each asset of the native ad.
+// shows each text, icon and rating asset of the native ad; the media, image and ad it is handed
+// need nothing kept, as the stand-in never shows an ad.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -8,16 +9,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class UnifiedNativeAdView extends FrameLayout {
-    private View mediaView, imageView, headlineView, bodyView, callToActionView, iconView, priceView,
+    private View headlineView, bodyView, callToActionView, iconView, priceView,
             starRatingView, storeView, advertiserView;
-    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setMediaView(MediaView view) { mediaView = view; }
-    public void setImageView(View view) { imageView = view; }
+    public void setMediaView(MediaView view) { }
+    public void setImageView(View view) { }
     public void setHeadlineView(View view) { headlineView = view; }
     public void setBodyView(View view) { bodyView = view; }
     public void setCallToActionView(View view) { callToActionView = view; }
@@ -26,7 +26,7 @@ public class UnifiedNativeAdView extends FrameLayout {
     public void setStarRatingView(View view) { starRatingView = view; }
     public void setStoreView(View view) { storeView = view; }
     public void setAdvertiserView(View view) { advertiserView = view; }
-    public void setNativeAd(UnifiedNativeAd ad) { nativeAd = ad; }
+    public void setNativeAd(UnifiedNativeAd ad) { }
 
     public View getHeadlineView() { return headlineView; }
     public View getBodyView() { return bodyView; }
