@@ -335,13 +335,14 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
         });
 
         // Runs 1000 ms after creation. The flag is only set by tapping the rate icon, so closing
-        // the prompt any other way lets it appear again on the next visit.
+        // the prompt any other way lets it appear again on the next visit. Nothing is shown once the
+        // screen is finishing.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
 
                 rateDialogShown = AppHelper.isFlagSet(ExitActivity.this, "Rate_Dialog");
-                if (!rateDialogShown) {
+                if (!rateDialogShown && !isFinishing()) {
 
                     rateDialog = new Dialog(ExitActivity.this, android.R.style.Theme_Translucent);
                     rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

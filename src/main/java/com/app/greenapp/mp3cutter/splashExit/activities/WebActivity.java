@@ -1,5 +1,6 @@
 package com.app.greenapp.mp3cutter.splashExit.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -57,12 +58,15 @@ public class WebActivity extends AppCompatActivity {
             }
 
             // http and https pages stay in the WebView; any other scheme goes to an external VIEW
-            // intent.
+            // intent, and is dropped when no app handles it.
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     return false;
                 }
-                WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                try {
+                    WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                }
                 return true;
             }
         });

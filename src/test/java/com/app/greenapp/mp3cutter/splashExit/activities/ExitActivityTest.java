@@ -60,6 +60,8 @@ public class ExitActivityTest {
         exit.findViewById(R.id.txtNo).performClick();
         assertTrue(exit.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(exit).getResultCode());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNull(exit.rateDialog);
     }
 
     @Test

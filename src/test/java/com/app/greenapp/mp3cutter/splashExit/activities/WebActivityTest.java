@@ -2,6 +2,7 @@ package com.app.greenapp.mp3cutter.splashExit.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,9 @@ public class WebActivityTest {
         assertFalse(client.shouldOverrideUrlLoading(view, "https://example.com/terms.html"));
         assertTrue(client.shouldOverrideUrlLoading(view, "mailto:team@example.com"));
         assertEquals("mailto:team@example.com", shadowOf(web).getNextStartedActivity().getDataString());
+        shadowOf(web.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(view, "mailto:team@example.com"));
+        assertNull(shadowOf(web).getNextStartedActivity());
 
         shadowOf(web).clickMenuItem(android.R.id.home);
         assertTrue(web.isFinishing());
