@@ -30,11 +30,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.Vector;
 
 public final class Mp3CardAdapter extends RecyclerView.Adapter<Mp3CardAdapter.Mp3ViewHolder>{
-    /**
-     * This field is static, so every instance uses whichever activity was passed to the most
-     * recently constructed adapter.
-     */
-    static Activity activity;
+    Activity activity;
     String selectedUri = "";
     boolean wasGetContentIntent ;
 public Vector<SongInfo> songs;
@@ -51,7 +47,7 @@ public Mp3CardAdapter(Activity activity,Vector<SongInfo> songs) {
     @Override
     public void onBindViewHolder(Mp3ViewHolder holder, int position) {
        // Any failure while binding is only logged, such as setDataSource throwing on an unreadable
-       // path. Text set before the failure stays in the row.
+       // path. Text set before the failure stays in the row; the image is cleared.
        try {
            SongInfo song = songs.get(position);
            holder.movieText.setText(song.movieName);
@@ -68,12 +64,14 @@ public Mp3CardAdapter(Activity activity,Vector<SongInfo> songs) {
            // This is null when the file has no embedded art. albumThumb then stays null and is
            // still passed on.
            bytes = retriever.getEmbeddedPicture();
+           retriever.release();
            if (bytes != null) {
                albumThumb = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
            }
            requestManager.a(Drawable.class).a(albumThumb).a(e_2.a(i_2.b)).a(holder.iconImage);
        }catch (Exception e){
            e.printStackTrace();
+           holder.iconImage.setImageDrawable(null);
        }
     }
     @Override
