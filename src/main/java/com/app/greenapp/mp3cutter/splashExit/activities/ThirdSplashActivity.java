@@ -195,7 +195,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
                 }
             case R.id.ll_Share:
                 // The banner is written to external cache as image.png, overwritten on each share.
-                // Write failures are rethrown unchecked and the share does not go ahead.
+                // On a write failure, such as no external cache, the share does not go ahead.
                 File localFile = new File(getExternalCacheDir() + "/image.png");
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ad_banner);
                 try {
@@ -205,7 +205,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
                     fileOutputStream.flush();
                     fileOutputStream.close();
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    return;
                 }
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
