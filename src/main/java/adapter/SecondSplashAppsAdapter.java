@@ -31,7 +31,7 @@ public class SecondSplashAppsAdapter extends RecyclerView.Adapter<SecondSplashAp
     }
 
     @Override
-    public AppViewHolder a(ViewGroup parent) {
+    public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new AppViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_item_app, parent, false));
     }
 

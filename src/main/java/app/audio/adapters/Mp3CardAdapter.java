@@ -40,7 +40,7 @@ public Mp3CardAdapter(Activity activity,Vector<SongInfo> songs) {
 }
 
     @Override
-    public Mp3ViewHolder a(ViewGroup parent) {
+    public Mp3ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new Mp3ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.mp3_card_view, parent, false));
     }
 
@@ -96,9 +96,8 @@ public Mp3CardAdapter(Activity activity,Vector<SongInfo> songs) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The position is read when the click happens, not when the view is bound. The
-                    // pre-layout position is used whenever it is not -1.
-                    SongInfo song = songs.get(mPreLayoutPosition == -1 ? mPosition : mPreLayoutPosition);
+                    // The position is read when the click happens, not when the view is bound.
+                    SongInfo song = songs.get(getLayoutPosition());
                     selectedUri = song.path;
                     Log.d("tag", "onClick: "+selectedUri);
                     startRingtoneEditor();

@@ -26,7 +26,7 @@ public class MusicListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_music_list);
         RecyclerView songList = findViewById(R.id.rvSongs);
-        songList.setLayoutManager(new GridLayoutManager(1, 1));
+        songList.setLayoutManager(new GridLayoutManager(this, 1));
         songList.setAdapter(new Mp3CardAdapter(this, loadSongs()));
     }
 

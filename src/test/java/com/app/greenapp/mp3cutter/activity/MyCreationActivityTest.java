@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.greenapp.mp3cutter.R;
+import com.app.greenapp.mp3cutter.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ public class MyCreationActivityTest {
         File first = new File(folder, "a_1-2.mp3");
         Files.write(first.toPath(), new byte[]{1, 2, 3});
         Files.write(new File(folder, "b_2-3.mp3").toPath(), new byte[]{4});
+        TestSupport.forgetFileProviderRoots();
         MyCreationActivity creations = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
         ListView list = creations.findViewById(R.id.lvCreations);
         View row = list.getAdapter().getView(0, null, list);

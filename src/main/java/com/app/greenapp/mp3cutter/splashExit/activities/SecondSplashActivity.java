@@ -267,7 +267,7 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListLo
         });
 
         appList.setHasFixedSize(true);
-        GridLayoutManager grid = new GridLayoutManager(3, 1);
+        GridLayoutManager grid = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         appList.setLayoutManager(grid);
         networkReceiver = new NetworkChangeReceiver(this);
         registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));

@@ -320,7 +320,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
         fallbackImage = findViewById(R.id.img_fallback);
         appsList = findViewById(R.id.rv_splash_apps);
         appsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(2, 0);
+        layoutManager = new GridLayoutManager(this, 2, GridLayoutManager.HORIZONTAL, false);
         appsList.setLayoutManager(layoutManager);
 
 

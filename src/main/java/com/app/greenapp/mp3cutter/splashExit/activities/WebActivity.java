@@ -32,11 +32,11 @@ public class WebActivity extends AppCompatActivity {
         setContentView(R.layout.ad_activity_web);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         getDelegate().setSupportActionBar(toolbar);
-        // The support action bar can be null; its a() calls run only when present.
+        // The support action bar can be null; it is set up only when present.
         if(getDelegate().getSupportActionBar()!= null){
-            getDelegate().getSupportActionBar().a();
-            getDelegate().getSupportActionBar().a(true);
-            getDelegate().getSupportActionBar().a("Privacy Policy");
+            getDelegate().getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getDelegate().getSupportActionBar().setTitle("Privacy Policy");
         }
         webView = (WebView) findViewById(R.id.wvPrivacyPolicy);
         WebSettings webSettings = webView.getSettings();

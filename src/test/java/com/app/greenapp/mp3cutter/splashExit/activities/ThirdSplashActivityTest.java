@@ -40,6 +40,7 @@ public class ThirdSplashActivityTest {
     @Before
     public void launch() throws Exception {
         TestSupport.serveData();
+        TestSupport.forgetFileProviderRoots();
         menu = Robolectric.buildActivity(ThirdSplashActivity.class).setup().get();
     }
 

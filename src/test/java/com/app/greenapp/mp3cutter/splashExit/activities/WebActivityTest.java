@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActionBar;
+import android.support.v7.app.ActionBar;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -26,7 +26,7 @@ public class WebActivityTest {
     public void showsThePrivacyPolicyAndSendsOtherSchemesOut() {
         AppHelper.privacyLink = "https://example.com/privacy.html";
         WebActivity web = Robolectric.buildActivity(WebActivity.class).setup().get();
-        ActionBar bar = web.getActionBar();
+        ActionBar bar = web.getSupportActionBar();
         assertEquals("Privacy Policy", bar.getTitle().toString());
         int shown = ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP;
         assertEquals(shown, bar.getDisplayOptions() & shown);
