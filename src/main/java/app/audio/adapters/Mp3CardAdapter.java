@@ -15,15 +15,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import at.c_2;
-import at.j_2;
-
-import az.i_2;
-
-import bq.e_2;
-
 import com.app.greenapp.mp3cutter.R;
 import com.app.greenapp.mp3cutter.utils.SongInfo;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -53,9 +50,9 @@ public Mp3CardAdapter(Activity activity,Vector<SongInfo> songs) {
            holder.movieText.setText(song.movieName);
            holder.singerText.setText(song.singerName);
            holder.songText.setText(song.songName);
-           j_2 requestManager = c_2.a(activity);
-           e_2 options= new e_2().b();
-           requestManager.d = requestManager.d.a(options);
+           RequestManager requestManager = Glide.with(activity);
+           RequestOptions options= new RequestOptions().centerCrop();
+           requestManager.applyDefaultRequestOptions(options);
            String path=song.path;
            Bitmap albumThumb = null;
            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -68,7 +65,7 @@ public Mp3CardAdapter(Activity activity,Vector<SongInfo> songs) {
            if (bytes != null) {
                albumThumb = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
            }
-           requestManager.a(Drawable.class).a(albumThumb).a(e_2.a(i_2.b)).a(holder.iconImage);
+           requestManager.as(Drawable.class).load(albumThumb).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(holder.iconImage);
        }catch (Exception e){
            e.printStackTrace();
            holder.iconImage.setImageDrawable(null);
