@@ -60,7 +60,7 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListLo
      * ask again".
      */
     private boolean collectDeniedPermission(List<String> needed, String permission) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
@@ -72,10 +72,10 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListLo
     }
 
     /**
-     * 0 is View.VISIBLE. A new adapter is built on every call, replacing the previous one.
+     * A new adapter is built on every call, replacing the previous one.
      */
     public final void showAppList(ArrayList<AppItem> apps) {
-        appList.setVisibility(0);
+        appList.setVisibility(View.VISIBLE);
         appsAdapter = new SecondSplashAppsAdapter(this, apps);
         appList.setAdapter(appsAdapter);
     }
@@ -164,13 +164,13 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListLo
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 List<String> permissionsNotGranted = new ArrayList<>();
                 List<String> neededPermissions = new ArrayList<>();
-                if (!SecondSplashActivity.this.collectDeniedPermission(neededPermissions, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (!collectDeniedPermission(neededPermissions, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     permissionsNotGranted.add("Read Storage");
                 }
-                if (!SecondSplashActivity.this.collectDeniedPermission(neededPermissions, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (!collectDeniedPermission(neededPermissions, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     permissionsNotGranted.add("Write Storage");
                 }
                 // Nothing is requested when both storage permissions are already granted. Code 111
@@ -194,24 +194,24 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListLo
     }
 
     /**
-     * Both storage entries default to 0 (PERMISSION_GRANTED), so a permission missing from the
+     * Both storage entries default to PERMISSION_GRANTED, so a permission missing from the
      * arrays counts as granted. For example, a cancelled request with empty arrays just returns.
      * Any denial shows a toast and finishes.
      */
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != 111) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             return;
         }
         Map<String, Integer> perms = new HashMap<>();
-        perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-        perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
+        perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+        perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
         for (int i = 0; i < permissions.length; i++) {
             perms.put(permissions[i], grantResults[i]);
         }
-        if (perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == 0 && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+        if (perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
