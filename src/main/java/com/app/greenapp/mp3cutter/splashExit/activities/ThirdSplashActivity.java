@@ -74,9 +74,8 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
      * Also called from the AdListener's b() so another interstitial is requested.
      */
     final void loadAdmobInterstitial() {
-        InterstitialAd interstitialAd = admobInterstitial;
-        if (interstitialAd != null) {
-            interstitialAd.loadAd(new AdRequest.Builder().build());
+        if (admobInterstitial != null) {
+            admobInterstitial.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -84,8 +83,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
      * Called right after starting the next activity; it does nothing until a.a() holds.
      */
     private void showAdmobInterstitialIfReady() {
-        InterstitialAd interstitialAd = admobInterstitial;
-        if (interstitialAd != null && interstitialAd.a.a()) {
+        if (admobInterstitial != null && admobInterstitial.a.a()) {
             admobInterstitial.a.c();
         }
     }
@@ -96,7 +94,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
      */
     public final void showShuffledApps(ArrayList<AppItem> apps) {
         Collections.shuffle(apps);
-        appsList.setVisibility(0);
+        appsList.setVisibility(View.VISIBLE);
         appsAdapter = new SecondSplashAppsAdapter(this, apps);
         appsList.setAdapter(appsAdapter);
     }
