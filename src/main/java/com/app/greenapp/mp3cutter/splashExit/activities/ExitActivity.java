@@ -84,22 +84,22 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
         appLoader = new AppListLoader();
 
 
-        appGrid = (GridView) findViewById(R.id.rvAppList);
+        appGrid = findViewById(R.id.rvAppList);
 
-        exitDialogLayout = (LinearLayout) findViewById(R.id.exit_dialog);
+        exitDialogLayout = findViewById(R.id.exit_dialog);
         exitDialogLayout.setSelected(true);
 
 
-        exitQuestionText = (TextView) findViewById(R.id.txtDoYouWantToExit);
+        exitQuestionText = findViewById(R.id.txtDoYouWantToExit);
         exitQuestionText.setTypeface(AppHelper.getTypeface(this));
-        yesText = (TextView) findViewById(R.id.txtYes);
+        yesText = findViewById(R.id.txtYes);
         yesText.setOnClickListener(this);
         yesText.setTypeface(AppHelper.getTypeface(this));
-        moreAppsText = (TextView) findViewById(R.id.txtMoreApps);
+        moreAppsText = findViewById(R.id.txtMoreApps);
         moreAppsText.setOnClickListener(this);
         moreAppsText.setTypeface(AppHelper.getTypeface(this));
 
-        noText = (TextView) findViewById(R.id.txtNo);
+        noText = findViewById(R.id.txtNo);
         noText.setOnClickListener(this);
         noText.setTypeface(AppHelper.getTypeface(this));
 
@@ -143,16 +143,16 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
         thanksDialog.setContentView(R.layout.ad_layout_thanks);
         SpannableStringBuilder builder = new SpannableStringBuilder();
 
-        String blackString = "Please press done to close.";
-        SpannableString whiteSpannable = new SpannableString(blackString);
-        whiteSpannable.setSpan(new ForegroundColorSpan(Color.RED), 13, 17, 0);
-        builder.append(whiteSpannable);
+        String closeText = "Please press done to close.";
+        SpannableString closeSpannable = new SpannableString(closeText);
+        closeSpannable.setSpan(new ForegroundColorSpan(Color.RED), 13, 17, 0);
+        builder.append(closeSpannable);
 
 
-        ImageView logo = (ImageView) thanksDialog.findViewById(R.id.logo);
+        ImageView logo = thanksDialog.findViewById(R.id.logo);
         logo.setClipToOutline(true);
 
-        TextView done = (TextView) thanksDialog.findViewById(R.id.tvExit);
+        TextView done = thanksDialog.findViewById(R.id.tvExit);
         done.setTypeface(AppHelper.getTypeface(this));
         // Dismissing before finish keeps the dialog window from leaking when the activity goes
         // away. RESULT_OK tells the caller the user confirmed the exit.
@@ -165,14 +165,14 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        final LinearLayout frame = (LinearLayout) thanksDialog.findViewById(R.id.llAd);
+        final LinearLayout frame = thanksDialog.findViewById(R.id.llAd);
 
 
         // The ad is requested at creation, whether or not the dialog is ever shown, so it can be
         // ready by the time Yes is tapped.
-        AdLoader.Builder builder1 = new AdLoader.Builder(this, getString(R.string.admob_native));
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, getString(R.string.admob_native));
 
-        builder1.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+        adLoaderBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
@@ -294,7 +294,7 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
             NativeAdOptions adOptions = adOptionsBuilder.build();
             // Options must be attached before build() below; the built loader keeps what the
             // builder held at that point.
-            builder1.withNativeAdOptions(adOptions);
+            adLoaderBuilder.withNativeAdOptions(adOptions);
 
             AdListener adListener = new AdListener() {
                 @Override
@@ -315,7 +315,7 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
 
 
 
-        AdLoader adLoader = builder1.withAdListener(adListener).build();
+        AdLoader adLoader = adLoaderBuilder.withAdListener(adListener).build();
         adLoader.loadAd(new AdRequest.Builder().build());
 
 
@@ -351,7 +351,7 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
                     rateDialog.setCancelable(true);
                     rateDialog.setCanceledOnTouchOutside(false);
 
-                    ImageView rate = (ImageView) rateDialog.findViewById(R.id.ic_rate);
+                    ImageView rate = rateDialog.findViewById(R.id.ic_rate);
                     rate.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
