@@ -38,8 +38,8 @@ public class FirstSplashScreen extends AppCompatActivity {
 
         interstitialAd.setAdListener(new AdListener(){
             @Override
-            public void onAdFailedToLoad(int p1)   {
-                super.onAdFailedToLoad(p1);
+            public void onAdFailedToLoad(int errorCode)   {
+                super.onAdFailedToLoad(errorCode);
 
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -99,8 +99,8 @@ public class FirstSplashScreen extends AppCompatActivity {
         }
 
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        skipText = (TextView) findViewById(R.id.txtSkip);
+        progressBar = findViewById(R.id.progressBar);
+        skipText = findViewById(R.id.txtSkip);
         skipText.setTypeface(AppHelper.getTypeface(this));
         // The bar runs from 0 to 100 over 3000 ms, matching the navigation delays above.
         ValueAnimator animator = ValueAnimator.ofInt(0, 100);
