@@ -30,7 +30,7 @@ public class WebActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ad_activity_web);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         getDelegate().setSupportActionBar(toolbar);
         // The support action bar can be null; it is set up only when present.
         if(getDelegate().getSupportActionBar()!= null){
@@ -38,7 +38,7 @@ public class WebActivity extends AppCompatActivity {
             getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getDelegate().getSupportActionBar().setTitle("Privacy Policy");
         }
-        webView = (WebView) findViewById(R.id.wvPrivacyPolicy);
+        webView = findViewById(R.id.wvPrivacyPolicy);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -53,8 +53,7 @@ public class WebActivity extends AppCompatActivity {
         webView.getSettings().setDisplayZoomControls(false);
         webView.setWebViewClient(new WebViewClient() {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(WebActivity.this, description, 0).show();
+                Toast.makeText(WebActivity.this, description, Toast.LENGTH_SHORT).show();
             }
 
             // http and https pages stay in the WebView; any other scheme goes to an external VIEW
