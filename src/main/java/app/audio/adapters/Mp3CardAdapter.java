@@ -85,11 +85,11 @@ public Mp3CardAdapter(Activity activity,Vector<SongInfo> songs) {
 
         public Mp3ViewHolder(View view) {
             super(view);
-            this.singerText =(TextView) view.findViewById(R.id.tv_singerName);
-            this.movieText =(TextView) view.findViewById(R.id.tv_movieName);
-            this.songText =(TextView) view.findViewById(R.id.tv_songName);
-            this.iconImage =(CircleImageView) view.findViewById(R.id.iv_musicIcon);
-            this.editView =(ImageView) view.findViewById(R.id.iv_edit);
+            this.singerText = view.findViewById(R.id.tv_singerName);
+            this.movieText = view.findViewById(R.id.tv_movieName);
+            this.songText = view.findViewById(R.id.tv_songName);
+            this.iconImage = view.findViewById(R.id.iv_musicIcon);
+            this.editView = view.findViewById(R.id.iv_edit);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
